@@ -1,0 +1,174 @@
+package com.fq.bluetooth.equipments.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.fq.bluetooth.BaseActivity;
+import com.fq.bluetooth.R;
+import com.fq.bluetooth.Utils.MyUtils;
+import com.fq.bluetooth.Utils.SharedPreferencesUtils;
+import com.fq.bluetooth.helper.ClientManager;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.model.BleGattCharacter;
+import com.inuker.bluetooth.library.model.BleGattService;
+
+import java.util.UUID;
+
+/**
+ * 密码用户
+ */
+public class PasswordUserActivity extends BaseActivity
+  {
+
+    @BindView(R.id.titlebar_title)
+    TextView mTitlebarTitle;
+    private String equipmentUdid;
+    private String userId;
+    private String mMac;
+    BleGattService mBleGattService;
+    BleGattCharacter mCharacterUuid1;
+    BleGattCharacter mCharacterUuid2;
+
+    public static String EquipmentUdid = "equipmentUdid";
+    public static String BleGattService = "bleGattService";
+    public static String DeviceName = "BluetoothDeviceName";
+    public static String Mac = "Mac";
+    String deviceName;
+    private final BleNotifyResponse mNotifyRsp = new BleNotifyResponse()
+      {
+        @Override
+        public void onNotify(UUID service, UUID character, byte[] value)
+          {
+            if (service.equals(mBleGattService.getUUID())
+                    && mCharacterUuid1 != null
+                    && character.equals(mCharacterUuid1.getUuid()))
+              {
+                MyUtils.printHexString(value);
+              }
+          }
+
+        public void onResponse(int code)
+          {
+          }
+      };
+
+    private final BleWriteResponse mWriteRsp = new BleWriteResponse()
+      {
+        public void onResponse(int code)
+          {
+
+          }
+      };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+      {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_password_user);
+        ButterKnife.bind(this);
+        mTitlebarTitle.setText(getString(R.string.password_user_tv_text));
+        equipmentUdid = getIntent().getStringExtra(EquipmentUdid);
+        mMac = getIntent().getStringExtra(Mac);
+        mBleGattService = getIntent().getParcelableExtra(BleGattService);
+        deviceName = getIntent().getStringExtra(DeviceName);
+        userId = SharedPreferencesUtils.getString("userId", "", PasswordUserActivity.this);
+        if (mBleGattService.getCharacters() != null && mBleGattService.getCharacters().size() > 1)
+          {
+            for (BleGattCharacter bleGattCharacter : mBleGattService.getCharacters()
+                    ) {
+
+                if (bleGattCharacter.getUuid().toString().toLowerCase().equals("0000fff1-0000-1000-8000-00805f9b34fb")) {
+                    mCharacterUuid1 = bleGattCharacter;
+                }
+                if (bleGattCharacter.getUuid().toString().toLowerCase().equals("0000fff2-0000-1000-8000-00805f9b34fb")) {
+                    mCharacterUuid2 = bleGattCharacter;
+                }
+
+            }
+          }
+      }
+
+    @OnClick({R.id.titlebar_back_btn, R.id.titlebar_right_btn2, R.id.addcard, R.id.deletecard})
+    public void onViewClicked(View view)
+      {
+        switch (view.getId())
+          {
+            case R.id.titlebar_back_btn:
+                onBackPressed();
+                break;
+            case R.id.titlebar_right_btn2:
+                Toast.makeText(PasswordUserActivity.this, "添加", Toast.LENGTH_SHORT).show();
+                break;
+            case R.id.addcard:
+                if (MyUtils.isOpenBuleTooth(PasswordUserActivity.this))
+                  {
+                    Toast.makeText(PasswordUserActivity.this, R.string.card_entry_success, Toast.LENGTH_SHORT).show();
+                    addCar();
+                  }
+                break;
+            case R.id.deletecard:
+                if (MyUtils.isOpenBuleTooth(PasswordUserActivity.this))
+                  {
+                    Toast.makeText(PasswordUserActivity.this, R.string.card_delete_success, Toast.LENGTH_SHORT).show();
+                    deletecar();
+                  }
+                break;
+            default:
+                break;
+          }
+      }
+
+    private void deletecar()
+      {
+        //删除卡
+        String someUseId = userId;
+        String content = equipmentUdid + someUseId;
+
+        String crc = MyUtils.getCRC(content);
+        String senString = "AA0B11" + someUseId + crc;
+        byte[] o1 = MyUtils.HexString2Bytes(senString);
+        byte o2 = MyUtils.getCheckCode(o1);
+
+        byte[] o5 = new byte[o1.length + 2];
+        for (int i = 0; i < o1.length; i++)
+          {
+            o5[i] = o1[i];
+          }
+        o5[o1.length] = o2;
+        o5[o1.length + 1] = 0x0D;
+        MyUtils.printHexString(o5);
+        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, mWriteRsp);
+
+      }
+
+    private void addCar()
+      {
+        //添加卡
+        String someUseId = userId;
+        String content = equipmentUdid + someUseId;
+        String crc = MyUtils.getCRC(content);
+        String senString = "AA0B10" + someUseId + crc;
+        byte[] o1 = MyUtils.HexString2Bytes(senString);
+        byte o2 = MyUtils.getCheckCode(o1);
+
+        byte[] o5 = new byte[o1.length + 2];
+        for (int i = 0; i < o1.length; i++)
+          {
+            o5[i] = o1[i];
+          }
+        o5[o1.length] = o2;
+        o5[o1.length + 1] = 0x0D;
+        MyUtils.printHexString(o5);
+
+        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, mWriteRsp);
+      }
+
+
+  }
