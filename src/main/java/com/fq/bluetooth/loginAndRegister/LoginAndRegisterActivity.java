@@ -109,7 +109,21 @@ public class LoginAndRegisterActivity extends BaseActivity implements MyInputDia
     }
 
     @Override
-    public void onSubmitLister(String phone, String password) {
+    public void onSubmitLister(String phone, String email) {
+        Map<String, String> map = new HashMap<>();
+        map.put("telephone", phone);
+        map.put("email", email);
+        OkHttpUtils.get().post(this, "http://app.example/system/user/findPassword", map, new GsonResponseHandler<ResultBean>() {
+            @Override
+            public void onSuccess(int statusCode, ResultBean result) {
+                ToastUtil.showShort(LoginAndRegisterActivity.this, result.getMessage());
+            }
+
+            @Override
+            public void onFailure(int statusCode, String error_msg) {
+                ToastUtil.showShort(LoginAndRegisterActivity.this, error_msg);
+            }
+        });
     }
 
     private void register() {

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for BluetoothKit (com.inuker.bluetooth.library), which no registry serves: only what the
+ * app calls, handing the work to android.bluetooth.
+ */
+package com.inuker.bluetooth.library.connect.response;
+
+import com.inuker.bluetooth.library.model.BleGattProfile;
+
+public interface BleConnectResponse {
+
+    void onResponse(int code, BleGattProfile data);
+}
