@@ -9,6 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fq.bluetooth.Utils.SharedPreferencesUtils;
+import com.fq.bluetooth.stubs.LockServer;
+
+import android.bluetooth.BluetoothAdapter;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +29,24 @@ public final class Screens {
     public static void install() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+    }
+
+    /** The user logs in: the account is on the server and its keys are saved as login saves them. */
+    public static LockServer.Account logIn(LockServer server, String telephone) {
+        LockServer.Account account = server.addAccount(telephone, "secret", telephone + "@example.com", "用户" + telephone);
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.save(SharedPreferencesUtils.UserId, account.id, app);
+        SharedPreferencesUtils.save(SharedPreferencesUtils.Telephone, telephone, app);
+        SharedPreferencesUtils.save(SharedPreferencesUtils.Email, account.email, app);
+        SharedPreferencesUtils.save(SharedPreferencesUtils.DeviceNum, "0", app);
+        SharedPreferencesUtils.save(SharedPreferencesUtils.IsAccpectUserAgr, true, app);
+        return account;
+    }
+
+    /** The user switches Bluetooth on and lets the app use location for scanning. */
+    public static void bluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from other threads. */
