@@ -18,7 +18,7 @@ for file in "$out"/aars/*.aar; do
             monitor-*|espresso-*) dest="$out/test-classes" ;;   # Robolectric's androidx.test AARs
             *) dest="$out/classes" ;;
         esac
-        unzip -qqo "$aar/classes.jar" -x 'META-INF/*' -d "$dest"
+        unzip -qqo "$aar/classes.jar" -d "$dest"
     fi
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         res_args+=(-S "$aar/res")
