@@ -64,6 +64,7 @@ public class LockServer implements Closeable {
     private int nextId = 0x10000001;
 
     private final ServerSocket serverSocket;
+    private final List<Socket> connections = new ArrayList<>();
     private final Gson gson = new Gson();
 
     private LockServer() throws IOException {
@@ -104,12 +105,20 @@ public class LockServer implements Closeable {
     @Override
     public void close() throws IOException {
         serverSocket.close();
+        synchronized (connections) {
+            for (Socket socket : connections) {
+                socket.close();
+            }
+        }
     }
 
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try {
                 Socket socket = serverSocket.accept();
+                synchronized (connections) {
+                    connections.add(socket);
+                }
                 Thread thread = new Thread(() -> serve(socket), "LockServer connection");
                 thread.setDaemon(true);
                 thread.start();
@@ -124,7 +133,7 @@ public class LockServer implements Closeable {
             InputStream in = new BufferedInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
             String requestLine;
-            while (!serverSocket.isClosed() && (requestLine = readLine(in)) != null && !requestLine.isEmpty()) {
+            while ((requestLine = readLine(in)) != null && !requestLine.isEmpty()) {
                 String[] parts = requestLine.split(" ");
                 int length = 0;
                 String line;

@@ -1,8 +1,7 @@
 package com.fq.bluetooth.equipments.activity;
 
-import static com.fq.bluetooth.Screens.waitForToast;
-import static com.fq.bluetooth.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,61 +10,60 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fq.bluetooth.AppTestBase;
 import com.fq.bluetooth.R;
-import com.fq.bluetooth.Screens;
 import com.fq.bluetooth.stubs.DoorLock;
 import com.fq.bluetooth.stubs.LockServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddEquipmentActivityTest {
+public class AddEquipmentActivityTest extends AppTestBase {
 
-    private LockServer server;
-    private LockServer.Account user;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LockServer.start();
-        Screens.install();
-        user = Screens.logIn(server, "13800000001");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
+    private static RecyclerView laidOut(AddEquipmentActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.list_view_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
     }
 
     @Test
     public void scanListsTheLockAndATapBindsIt() {
-        Screens.bluetoothOn();
-        DoorLock lock = new DoorLock("11:22:33:44:55:66", "FQLOCK", 80).start();
+        LockServer.Account user = logIn("13800000001");
+        bluetoothOn();
+        DoorLock lock = new DoorLock(MAC, "FQLOCK", 80).start();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        DoorLock.advertise(adapter, adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"),
-                new byte[]{0x02, 0x01, 0x06, 0x03, 0x03, 0x0A, 0x18, 0x04, (byte) 0xFF, 0x12, 0x34, 0x01, 0x02, 0x02, 0x0A, 0x00, 0x04, 0x09, 'T', 'V', '1'});
+        // Another device whose advertising lacks 46 51 is left out.
+        DoorLock.advertise(adapter, adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"), new byte[]{0x02, 0x01, 0x06,
+                0x03, 0x03, 0x0A, 0x18, 0x03, (byte) 0xFF, 0x12, 0x34, 0x02, 0x0A, 0x00, 0x04, 0x09, 'T', 'V', '1'});
 
         AddEquipmentActivity activity = Robolectric.buildActivity(AddEquipmentActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.list_view_rv);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        TextView name = list.getChildAt(0).findViewById(R.id.equipment_name);
-        TextView mac = list.getChildAt(0).findViewById(R.id.binding_time);
-        assertEquals("FQLOCK", name.getText().toString());
-        assertEquals("MAC:11:22:33:44:55:66", mac.getText().toString());
+        waitUntil(() -> laidOut(activity).getChildCount() == 1);
+        RecyclerView list = laidOut(activity);
+        assertEquals("FQLOCK", ((TextView) list.getChildAt(0).findViewById(R.id.equipment_name)).getText().toString());
+        assertEquals("MAC:" + MAC, ((TextView) list.getChildAt(0).findViewById(R.id.binding_time)).getText().toString());
 
         list.getChildAt(0).performClick();
-        Intent[] details = new Intent[1];
-        waitUntil(() -> (details[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        Robolectric.buildActivity(EquipmentsDetailsActivity.class, details[0]).setup();
+        Intent details = waitForStarted(activity);
+        Robolectric.buildActivity(EquipmentsDetailsActivity.class, details).setup();
         waitForToast(activity.getString(R.string.binding_success_text));
         assertEquals(user.id, lock.udid);
-        waitUntil(() -> server.locks.containsKey(lock.mac));
-        assertEquals(user.id, server.locks.get(lock.mac).ownerId);
+        waitUntil(() -> server.locks.containsKey(MAC));
+        assertEquals(user.id, server.locks.get(MAC).ownerId);
+        assertEquals("FQLOCK", server.locks.get(MAC).deviceName);
+    }
+
+    @Test
+    public void withBluetoothOffItAsksForBluetoothAndScansOnceItComesOn() {
+        logIn("13800000001");
+        AddEquipmentActivity activity = Robolectric.buildActivity(AddEquipmentActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.blue_tooth_no_open), ShadowToast.getTextOfLatestToast());
+
+        bluetoothOn();
+        new DoorLock(MAC, "FQLOCK", 80).start();
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        waitUntil(() -> laidOut(activity).getChildCount() == 1);
     }
 }
