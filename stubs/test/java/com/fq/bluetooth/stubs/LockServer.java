@@ -54,13 +54,13 @@ public class LockServer implements Closeable {
         public final Map<String, String> auths = new LinkedHashMap<>();
     }
 
-    private static class Record {
-        String macAddress, userId, openTime;
+    public static class Record {
+        public String macAddress, userId, openTime;
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Lock> locks = new LinkedHashMap<>();
-    private final List<Record> records = new ArrayList<>();
+    public final List<Record> records = new ArrayList<>();
     private int nextId = 0x10000001;
 
     private final ServerSocket serverSocket;
