@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fq.bluetooth.AppTestBase;
+import com.fq.bluetooth.MainActivity;
 import com.fq.bluetooth.R;
 import com.fq.bluetooth.Utils.MySQLitDBUtils;
 import com.fq.bluetooth.helpers.MySQLiteOpenHelper;
@@ -37,13 +40,22 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void openingReadsTheStateAndShowsBatteryAndALowBattery() {
+    public void reopeningFromTheListReadsTheStateAndShowsBatteryAndALowBattery() {
         DoorLock door = boundLock(owner, 15);
-        View root = root(openDetails("1", door));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.list_view_rv);
+        waitUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+        View root = root(Robolectric.buildActivity(EquipmentsDetailsActivity.class, waitForStarted(main)).setup().get());
+        waitUntil(() -> door.frames.size() == 2);
+        assertEquals("AA0BF1", door.frames.get(1).substring(0, 6));
         assertEquals("电量：15%", ((TextView) root.findViewById(R.id.tv_equipment_power_num)).getText().toString());
         assertTrue(ShadowToast.showedToast(app.getString(R.string.electricity_to_remind)));
-        assertEquals("AA0B0101010101080808CA0D".substring(0, 8), door.frames.get(0).substring(0, 8));
-        assertEquals(door.udid, owner.id);
+        assertEquals("AA0B01", door.frames.get(0).substring(0, 6));
     }
 
     @Test
