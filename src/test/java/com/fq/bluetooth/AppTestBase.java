@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fq.bluetooth.Utils.SharedPreferencesUtils;
+import com.fq.bluetooth.equipments.activity.EquipmentsDetailsActivity;
 import com.fq.bluetooth.stubs.DoorLock;
 import com.fq.bluetooth.stubs.LockServer;
 
@@ -86,9 +87,9 @@ public abstract class AppTestBase {
     /** Opens the lock's details as the equipments list does for the given user flag. */
     protected Activity openDetails(String userFlag, DoorLock door) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        com.fq.bluetooth.equipments.activity.EquipmentsDetailsActivity.start(userFlag, from, MAC, "FQLOCK", null);
+        EquipmentsDetailsActivity.start(userFlag, from, MAC, "FQLOCK", null);
         Intent intent = waitForStarted(from);
-        Activity details = Robolectric.buildActivity(com.fq.bluetooth.equipments.activity.EquipmentsDetailsActivity.class, intent).setup().get();
+        Activity details = Robolectric.buildActivity(EquipmentsDetailsActivity.class, intent).setup().get();
         waitUntil(() -> door.frames.stream().anyMatch(f -> f.startsWith("AA0BF1")));
         idle();
         return details;

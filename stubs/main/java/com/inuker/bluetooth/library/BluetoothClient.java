@@ -229,7 +229,7 @@ public class BluetoothClient {
             for (BluetoothGattService service : gatt.getServices()) {
                 List<BleGattCharacter> characters = new ArrayList<>();
                 for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
-                    characters.add(new BleGattCharacter(c.getUuid(), c.getProperties()));
+                    characters.add(new BleGattCharacter(c.getUuid()));
                 }
                 services.add(new com.inuker.bluetooth.library.model.BleGattService(service.getUuid(), characters));
             }

@@ -11,16 +11,14 @@ import android.os.Parcelable;
 import java.util.UUID;
 
 /**
- * A GATT characteristic: its UUID and properties. Parcelable, so it can ride in an intent.
+ * A GATT characteristic, known by its UUID. Parcelable, so it can ride in an intent.
  */
 public class BleGattCharacter implements Parcelable {
 
     private final UUID uuid;
-    private final int property;
 
-    public BleGattCharacter(UUID uuid, int property) {
+    public BleGattCharacter(UUID uuid) {
         this.uuid = uuid;
-        this.property = property;
     }
 
     public UUID getUuid() {
@@ -35,14 +33,13 @@ public class BleGattCharacter implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(new ParcelUuid(uuid), flags);
-        dest.writeInt(property);
     }
 
     public static final Creator<BleGattCharacter> CREATOR = new Creator<BleGattCharacter>() {
         @Override
         public BleGattCharacter createFromParcel(Parcel in) {
             ParcelUuid uuid = in.readParcelable(ParcelUuid.class.getClassLoader());
-            return new BleGattCharacter(uuid.getUuid(), in.readInt());
+            return new BleGattCharacter(uuid.getUuid());
         }
 
         @Override
