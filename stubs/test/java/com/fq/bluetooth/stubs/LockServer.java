@@ -236,6 +236,7 @@ public class LockServer implements Closeable {
         Account user = accounts.get(id);
         Lock lock = locks.get(f.getOrDefault("macAddress", ""));
         boolean owner = lock != null && id.equals(lock.ownerId);
+        boolean allowed = owner || lock != null && lock.auths.containsKey(id);
         switch (path) {
             case "/system/user/register": {
                 if (byPhone(f.get("telephone")) != null) {
@@ -291,7 +292,7 @@ public class LockServer implements Closeable {
                 if (lock == null || lock.ownerId == null) {
                     return reply(404, "设备未绑定", null);
                 }
-                if (owner || lock.auths.containsKey(id)) {
+                if (allowed) {
                     return reply(200, "查询成功", lock.deviceKey);
                 }
                 return reply(-500, "无访问权限", null);
@@ -318,14 +319,14 @@ public class LockServer implements Closeable {
                 return reply(200, "解绑成功", null);
             }
             case "/system/device/updateDeviceName": {
-                if (!owner && (lock == null || !lock.auths.containsKey(id))) {
+                if (!allowed) {
                     return reply(-500, "无访问权限", null);
                 }
                 lock.deviceName = f.get("deviceName");
                 return reply(200, "修改成功", null);
             }
             case "/system/record/saveRecord": {
-                if (!owner && (lock == null || !lock.auths.containsKey(id))) {
+                if (!allowed) {
                     return reply(-500, "无访问权限", null);
                 }
                 Record record = new Record();
@@ -336,7 +337,7 @@ public class LockServer implements Closeable {
                 return reply(200, "保存成功", null);
             }
             case "/system/record/findRecord": {
-                if (!owner && (lock == null || !lock.auths.containsKey(id))) {
+                if (!allowed) {
                     return reply(-500, "无访问权限", null);
                 }
                 List<Map<String, Object>> list = new ArrayList<>();
