@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fq.bluetooth.Utils.SharedPreferencesUtils;
 import com.fq.bluetooth.equipments.activity.EquipmentsDetailsActivity;
 import com.fq.bluetooth.stubs.DoorLock;
@@ -69,15 +71,21 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** A lock bound to the owner, on the server and in itself, switched on. */
-    protected DoorLock boundLock(LockServer.Account owner, int battery) {
+    /** A lock the server has bound to the owner. */
+    protected LockServer.Lock serverLock(String mac, String name, LockServer.Account owner) {
         LockServer.Lock lock = new LockServer.Lock();
-        lock.macAddress = MAC;
-        lock.deviceName = "FQLOCK";
-        lock.deviceNo = MAC;
+        lock.macAddress = mac;
+        lock.deviceName = name;
+        lock.deviceNo = mac;
         lock.ownerId = owner.id;
         lock.bindTime = "2026-12-01 10:00:00";
-        server.locks.put(MAC, lock);
+        server.locks.put(mac, lock);
+        return lock;
+    }
+
+    /** A lock bound to the owner, on the server and in itself, switched on. */
+    protected DoorLock boundLock(LockServer.Account owner, int battery) {
+        serverLock(MAC, "FQLOCK", owner);
         bluetoothOn();
         DoorLock door = new DoorLock(MAC, "FQLOCK", battery).start();
         door.udid = owner.id;
@@ -93,6 +101,13 @@ public abstract class AppTestBase {
         waitUntil(() -> door.frames.stream().anyMatch(f -> f.startsWith("AA0BF1")));
         idle();
         return details;
+    }
+
+    /** Lays the list out as the screen would, so that its rows exist. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     public static void idle() {

@@ -27,30 +27,17 @@ public class EquipmentsFragmentTest extends AppTestBase {
     private LockServer.Account user;
     private LockServer.Account other;
 
-    private LockServer.Lock lock(String mac, String name, LockServer.Account owner) {
-        LockServer.Lock lock = new LockServer.Lock();
-        lock.macAddress = mac;
-        lock.deviceName = name;
-        lock.ownerId = owner.id;
-        lock.bindTime = "2026-12-01 10:00:00";
-        server.locks.put(mac, lock);
-        return lock;
-    }
-
     @Before
     public void setUp() {
         other = server.addAccount("13900000009", "secret", "", "");
         user = logIn("13800000001");
-        lock("11:22:33:44:55:01", "前门", user);
-        lock("11:22:33:44:55:02", "后门", other).auths.put(user.id, "2026-12-02 10:00:00");
-        lock("11:22:33:44:55:03", "邻居", other);
+        serverLock("11:22:33:44:55:01", "前门", user);
+        serverLock("11:22:33:44:55:02", "后门", other).auths.put(user.id, "2026-12-02 10:00:00");
+        serverLock("11:22:33:44:55:03", "邻居", other);
     }
 
     private static RecyclerView list(View root) {
-        RecyclerView list = root.findViewById(R.id.list_view_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return laidOut(root.findViewById(R.id.list_view_rv));
     }
 
     private static String name(RecyclerView list, int row) {

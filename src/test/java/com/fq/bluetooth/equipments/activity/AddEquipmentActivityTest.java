@@ -21,13 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AddEquipmentActivityTest extends AppTestBase {
 
-    private static RecyclerView laidOut(AddEquipmentActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.list_view_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        return list;
-    }
-
     @Test
     public void scanListsTheLockAndATapBindsIt() {
         LockServer.Account user = logIn("13800000001");
@@ -39,8 +32,8 @@ public class AddEquipmentActivityTest extends AppTestBase {
                 0x03, 0x03, 0x0A, 0x18, 0x03, (byte) 0xFF, 0x12, 0x34, 0x02, 0x0A, 0x00, 0x04, 0x09, 'T', 'V', '1'});
 
         AddEquipmentActivity activity = Robolectric.buildActivity(AddEquipmentActivity.class).setup().get();
-        waitUntil(() -> laidOut(activity).getChildCount() == 1);
-        RecyclerView list = laidOut(activity);
+        waitUntil(() -> laidOut(activity.findViewById(R.id.list_view_rv)).getChildCount() == 1);
+        RecyclerView list = laidOut(activity.findViewById(R.id.list_view_rv));
         assertEquals("FQLOCK", ((TextView) list.getChildAt(0).findViewById(R.id.equipment_name)).getText().toString());
         assertEquals("MAC:" + MAC, ((TextView) list.getChildAt(0).findViewById(R.id.binding_time)).getText().toString());
 
@@ -64,6 +57,6 @@ public class AddEquipmentActivityTest extends AppTestBase {
         new DoorLock(MAC, "FQLOCK", 80).start();
         assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
         activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        waitUntil(() -> laidOut(activity).getChildCount() == 1);
+        waitUntil(() -> laidOut(activity.findViewById(R.id.list_view_rv)).getChildCount() == 1);
     }
 }

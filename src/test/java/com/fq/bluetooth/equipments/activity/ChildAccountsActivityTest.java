@@ -31,10 +31,7 @@ public class ChildAccountsActivityTest extends AppTestBase {
     }
 
     private static RecyclerView list(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.list_view_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return laidOut(activity.findViewById(R.id.list_view_rv));
     }
 
     private static String text(RecyclerView list, int row, int id) {

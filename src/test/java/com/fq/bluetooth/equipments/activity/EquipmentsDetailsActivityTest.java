@@ -44,11 +44,7 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
         DoorLock door = boundLock(owner, 15);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.list_view_rv);
-        waitUntil(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 1000);
-            return list.getChildCount() == 1;
-        });
+        waitUntil(() -> laidOut(list).getChildCount() == 1);
         list.getChildAt(0).performClick();
         View root = root(Robolectric.buildActivity(EquipmentsDetailsActivity.class, waitForStarted(main)).setup().get());
         waitUntil(() -> door.frames.size() == 2);
