@@ -76,6 +76,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
     private LoadingDialog lockingDialog;
     private MySQLiteOpenHelper mMySQLiteOpenHelper;
     private String deviceNewName = "nice";
+    private BluetoothStateListener mStateListener;
     public static void start(String state,Context context,String Mac,String deviceName,LoadingDialog loadingDialog) {
         if(state.equals("1")){
             connect(context,Mac,deviceName,"1",loadingDialog);
@@ -89,7 +90,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
         Map<String,String> paramsMap=new HashMap<>();
         paramsMap.put("id",SharedPreferencesUtils.getString("userId","",mContext));
         paramsMap.put("macAddress",Mac);
-        OkHttpUtils.get().post(mContext, "http://lock-cloud.example/system/user/getDeviceKey", paramsMap, new GsonResponseHandler<ResultBean>() {
+        OkHttpUtils.get().post(mContext, "https://lock-cloud.example/system/user/getDeviceKey", paramsMap, new GsonResponseHandler<ResultBean>() {
 
 
             @Override
@@ -202,7 +203,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
             if (MyUtils.isOpenBuleTooth(this)) {
                 getState();
             }
-            ClientManager.getClient().registerBluetoothStateListener(new BluetoothStateListener() {
+            ClientManager.getClient().registerBluetoothStateListener(mStateListener = new BluetoothStateListener() {
                 @Override
                 public void onBluetoothStateChanged(boolean openOrClosed) {
                     if (openOrClosed) {
@@ -212,6 +213,12 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ClientManager.getClient().unregisterBluetoothStateListener(mStateListener);
     }
 
     private void initPowerNumView(long powerNum) {
@@ -266,11 +273,19 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
                 break;
             case R.id.tv_btn_lock:
                 if (MyUtils.isConnected(this, mBleGattService) && MyUtils.isOpenBuleTooth(this)) {
+                    if (TextUtils.isEmpty(equipmentUdid)) {
+                        getUdid();
+                        break;
+                    }
                     lock();
                 }
                 break;
             case R.id.tv_modify_name:
                 if (MyUtils.isConnected(this, mBleGattService) && MyUtils.isOpenBuleTooth(this)) {
+                    if (TextUtils.isEmpty(equipmentUdid)) {
+                        getUdid();
+                        break;
+                    }
                     new MyInputDialog(this, R.style.MyDialog, 3, this).show();
                 }
                 break;
@@ -344,7 +359,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
         paramsMap.put("deviceName", deviceName);
         paramsMap.put("deviceNo", mMac);
         paramsMap.put("deviceKey", deviceUdid);
-        OkHttpUtils.get().post(this, "http://lock-cloud.example/system/user/bindDevice", paramsMap, new GsonResponseHandler<ResultBean<String>>() {
+        OkHttpUtils.get().post(this, "https://lock-cloud.example/system/user/bindDevice", paramsMap, new GsonResponseHandler<ResultBean<String>>() {
 
 
 
@@ -363,7 +378,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", userId);
         paramsMap.put("macAddress", mMac);
-        OkHttpUtils.get().post(this, "http://lock-cloud.example/system/user/unbindDevice", paramsMap, new GsonResponseHandler<ResultBean<String>>() {
+        OkHttpUtils.get().post(this, "https://lock-cloud.example/system/user/unbindDevice", paramsMap, new GsonResponseHandler<ResultBean<String>>() {
 
 
             @Override
@@ -391,7 +406,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
         Map<String,String> paramsMap =new HashMap<>();
         paramsMap.put("id",userId);
         paramsMap.put("macAddress",mMac);
-        OkHttpUtils.get().post(this, "http://lock-cloud.example/system/record/saveRecord", paramsMap, new GsonResponseHandler<ResultBean>() {
+        OkHttpUtils.get().post(this, "https://lock-cloud.example/system/record/saveRecord", paramsMap, new GsonResponseHandler<ResultBean>() {
 
 
             @Override
@@ -419,7 +434,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
         paramsMap.put("id", userId);
         paramsMap.put("macAddress", mMac);
         paramsMap.put("deviceName", newDeviceName);
-        OkHttpUtils.get().post(EquipmentsDetailsActivity.this, "http://lock-cloud.example/system/device/updateDeviceName", paramsMap, new GsonResponseHandler<ResultBean>() {
+        OkHttpUtils.get().post(EquipmentsDetailsActivity.this, "https://lock-cloud.example/system/device/updateDeviceName", paramsMap, new GsonResponseHandler<ResultBean>() {
 
 
 
@@ -435,7 +450,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
             public void onFailure(int statusCode, String error_msg) {
                 ClientManager.getClient().unnotify(mMac, mBleGattService.getUUID(), mCharacterUuid1.getUuid(), mUnnotifyRsp);
                 ClientManager.getClient().disconnect(mMac);
-                Toast.makeText(EquipmentsDetailsActivity.this, R.string.change_name_success_text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(EquipmentsDetailsActivity.this, R.string.change_name_fail_text, Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
