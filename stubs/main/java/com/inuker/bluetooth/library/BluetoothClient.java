@@ -49,6 +49,7 @@ public class BluetoothClient {
     private final Map<String, BluetoothGatt> mGatts = new HashMap<>();
     private final Map<String, BleNotifyResponse> mNotifyResponses = new HashMap<>();
     private final List<BluetoothStateListener> mStateListeners = new ArrayList<>();
+    private boolean mStateReceiverRegistered;
     private ScanCallback mScanCallback;
     private SearchResponse mSearchResponse;
     private final Runnable mSearchTimeout = () -> endSearch(false);
@@ -158,7 +159,8 @@ public class BluetoothClient {
 
     /** Follows ACTION_STATE_CHANGED: true when Bluetooth comes on, false when it goes off. */
     public void registerBluetoothStateListener(BluetoothStateListener listener) {
-        if (mStateListeners.isEmpty()) {
+        if (!mStateReceiverRegistered) {
+            mStateReceiverRegistered = true;
             mContext.registerReceiver(new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -172,6 +174,10 @@ public class BluetoothClient {
             }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         }
         mStateListeners.add(listener);
+    }
+
+    public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
+        mStateListeners.remove(listener);
     }
 
     private BluetoothGattCharacteristic characteristic(String mac, UUID service, UUID character) {

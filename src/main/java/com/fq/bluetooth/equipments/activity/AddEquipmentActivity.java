@@ -46,6 +46,7 @@ public class AddEquipmentActivity extends BaseActivity {
     RecyclerView listViewRv;
     AddEquipmentAdapter mEquipmentAdapter;
     private List<SearchResult> mBluetoothDevices=new ArrayList<>();
+    private BluetoothStateListener mStateListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +56,7 @@ public class AddEquipmentActivity extends BaseActivity {
         mEquipmentAdapter = new AddEquipmentAdapter(this);
         listViewRv.setLayoutManager(new LinearLayoutManager(this));
         listViewRv.setAdapter(mEquipmentAdapter);
-        ClientManager.getClient().registerBluetoothStateListener(new BluetoothStateListener() {
+        ClientManager.getClient().registerBluetoothStateListener(mStateListener = new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if(openOrClosed){
@@ -78,6 +79,12 @@ public class AddEquipmentActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         ClientManager.getClient().stopSearch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ClientManager.getClient().unregisterBluetoothStateListener(mStateListener);
     }
 
     private void request() {

@@ -59,4 +59,14 @@ public class AddEquipmentActivityTest extends AppTestBase {
         activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         waitUntil(() -> laidOut(activity.findViewById(R.id.list_view_rv)).getChildCount() == 1);
     }
+
+    @Test
+    public void aClosedScreenNoLongerScansWhenBluetoothComesOn() {
+        logIn("13800000001");
+        Robolectric.buildActivity(AddEquipmentActivity.class).setup().pause().stop().destroy();
+        bluetoothOn();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        idle();
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty());
+    }
 }
