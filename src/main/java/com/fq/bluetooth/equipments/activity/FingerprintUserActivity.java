@@ -90,7 +90,6 @@ public class FingerprintUserActivity extends BaseActivity {
                 break;
             case R.id.deletecard:
                 if (MyUtils.isOpenBuleTooth(FingerprintUserActivity.this)) {
-                    Toast.makeText(FingerprintUserActivity.this, R.string.finger_delete_success, Toast.LENGTH_SHORT).show();
                     deleteAllFinger();
                 }
                 break;
@@ -149,7 +148,7 @@ public class FingerprintUserActivity extends BaseActivity {
         bytevalues[bytesource.length] = checkCode;
         bytevalues[bytesource.length + 1] = 13;
         MyUtils.printHexString(bytevalues);
-        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), bytevalues, mWriteRsp);
+        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), bytevalues, mDeleteRsp);
     }
 
     private final BleNotifyResponse mNotifyRsp = new BleNotifyResponse() {
@@ -167,6 +166,14 @@ public class FingerprintUserActivity extends BaseActivity {
                 }
 
             }
+        }
+    };
+
+    /** Claims the deletion only when the frame went out; a failed write means the lock is not connected. */
+    private final BleWriteResponse mDeleteRsp = new BleWriteResponse() {
+        @Override
+        public void onResponse(int code) {
+            Toast.makeText(FingerprintUserActivity.this, code == 0 ? R.string.finger_delete_success : R.string.connect_fail_tip, Toast.LENGTH_SHORT).show();
         }
     };
 

@@ -67,6 +67,18 @@ public class PasswordUserActivity extends BaseActivity
           }
       };
 
+    /** Tells the user the frame went out, or that the lock is not connected when the write failed. */
+    private BleWriteResponse writeRsp(final int successText)
+      {
+        return new BleWriteResponse()
+          {
+            public void onResponse(int code)
+              {
+                Toast.makeText(PasswordUserActivity.this, code == 0 ? successText : R.string.connect_fail_tip, Toast.LENGTH_SHORT).show();
+              }
+          };
+      }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
       {
@@ -109,14 +121,12 @@ public class PasswordUserActivity extends BaseActivity
             case R.id.addcard:
                 if (MyUtils.isOpenBuleTooth(PasswordUserActivity.this))
                   {
-                    Toast.makeText(PasswordUserActivity.this, R.string.card_entry_success, Toast.LENGTH_SHORT).show();
                     addCar();
                   }
                 break;
             case R.id.deletecard:
                 if (MyUtils.isOpenBuleTooth(PasswordUserActivity.this))
                   {
-                    Toast.makeText(PasswordUserActivity.this, R.string.card_delete_success, Toast.LENGTH_SHORT).show();
                     deletecar();
                   }
                 break;
@@ -144,7 +154,7 @@ public class PasswordUserActivity extends BaseActivity
         o5[o1.length] = o2;
         o5[o1.length + 1] = 0x0D;
         MyUtils.printHexString(o5);
-        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, mWriteRsp);
+        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, writeRsp(R.string.card_delete_success));
 
       }
 
@@ -167,7 +177,7 @@ public class PasswordUserActivity extends BaseActivity
         o5[o1.length + 1] = 0x0D;
         MyUtils.printHexString(o5);
 
-        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, mWriteRsp);
+        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, writeRsp(R.string.card_entry_success));
       }
 
 

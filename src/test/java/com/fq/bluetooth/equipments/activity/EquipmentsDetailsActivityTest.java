@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.fq.bluetooth.AppTestBase;
 import com.fq.bluetooth.MainActivity;
 import com.fq.bluetooth.R;
 import com.fq.bluetooth.Utils.MySQLitDBUtils;
+import com.fq.bluetooth.helper.ClientManager;
 import com.fq.bluetooth.helpers.MySQLiteOpenHelper;
 import com.fq.bluetooth.stubs.DoorLock;
 import com.fq.bluetooth.stubs.LockServer;
@@ -24,6 +26,7 @@ import com.fq.bluetooth.stubs.LockServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +67,18 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(door.frames.get(door.frames.size() - 1).startsWith("AA0B03" + owner.id));
         assertEquals(owner.id, server.records.get(0).userId);
+    }
+
+    @Test
+    public void openBeforeTheUdidHasArrivedAsksForItAndSendsNoOpenFrame() {
+        DoorLock door = boundLock(owner, 80);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EquipmentsDetailsActivity.start("1", from, MAC, "FQLOCK", null);
+        Activity details = Robolectric.buildActivity(EquipmentsDetailsActivity.class, waitForStarted(from)).create().get();
+        details.findViewById(R.id.tv_btn_lock).performClick();
+        waitUntil(() -> door.frames.stream().filter(f -> f.startsWith("AA0BF1")).count() == 2);
+        assertTrue(door.frames.stream().noneMatch(f -> f.startsWith("AA0B03")));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test
@@ -126,6 +141,22 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aClosedScreenNoLongerAsksTheLockWhenBluetoothComesOn() {
+        DoorLock door = boundLock(owner, 80);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EquipmentsDetailsActivity.start("1", from, MAC, "FQLOCK", null);
+        ActivityController<EquipmentsDetailsActivity> closed = Robolectric.buildActivity(EquipmentsDetailsActivity.class, waitForStarted(from)).setup();
+        click(root(closed.get()), R.id.iv_back);
+        click(dialog(), R.id.positive);
+        closed.pause().stop().destroy();
+        openDetails("1", door);
+        door.frames.clear();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        waitUntil(() -> door.frames.size() >= 2);
+        assertEquals(1, door.frames.stream().filter(f -> f.startsWith("AA0B01")).count());
+    }
+
+    @Test
     public void backWithoutALockCloses() {
         Intent intent = new Intent(app, EquipmentsDetailsActivity.class).putExtra(EquipmentsDetailsActivity.Mac, MAC);
         Activity details = Robolectric.buildActivity(EquipmentsDetailsActivity.class, intent).setup().get();
@@ -144,6 +175,12 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
         assertTrue(door.frames.get(door.frames.size() - 1).startsWith("AA0B07" + owner.id));
         click(root(fingerprint), R.id.deletecard);
         waitUntil(() -> door.frames.get(door.frames.size() - 1).startsWith("AA0B05" + owner.id));
+        assertEquals(app.getString(R.string.finger_delete_success), ShadowToast.getTextOfLatestToast());
+
+        // The lock has gone out of range: the write fails and no success is claimed.
+        ClientManager.getClient().disconnect(MAC);
+        click(root(fingerprint), R.id.deletecard);
+        assertEquals(app.getString(R.string.connect_fail_tip), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -154,7 +191,13 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
         Activity cards = Robolectric.buildActivity(PasswordUserActivity.class, waitForStarted(details)).setup().get();
         click(root(cards), R.id.addcard);
         assertTrue(door.frames.get(door.frames.size() - 1).startsWith("AA0B10" + owner.id));
+        assertEquals(app.getString(R.string.card_entry_success), ShadowToast.getTextOfLatestToast());
         click(root(cards), R.id.deletecard);
         assertTrue(door.frames.get(door.frames.size() - 1).startsWith("AA0B11" + owner.id));
+        assertEquals(app.getString(R.string.card_delete_success), ShadowToast.getTextOfLatestToast());
+
+        ClientManager.getClient().disconnect(MAC);
+        click(root(cards), R.id.addcard);
+        assertEquals(app.getString(R.string.connect_fail_tip), ShadowToast.getTextOfLatestToast());
     }
 }
