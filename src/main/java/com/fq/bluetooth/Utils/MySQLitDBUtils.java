@@ -62,6 +62,8 @@ public class MySQLitDBUtils {
         List<EquipmentItem> equipmentItems = new ArrayList<>();
         // An empty table gives an empty list, never null.
         if (cursor.getCount() == 0) {
+            cursor.close();
+            database.close();
             return equipmentItems;
         }
         while (cursor.moveToNext()) {
@@ -74,6 +76,8 @@ public class MySQLitDBUtils {
             item.setUserFlag(cursor.getString(5));
             equipmentItems.add(item);
         }
+        cursor.close();
+        database.close();
         return equipmentItems;
     }
 }

@@ -137,7 +137,7 @@ public class EquipmentsFragment extends Fragment implements EquipmentsAdapter.Eq
             case R.id.iv_search_cancle:
                 InputMethodManager imm2 = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm2.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
                 etSearch.setText("");
                 llySearch.setVisibility(View.GONE);
                 break;
@@ -149,7 +149,7 @@ public class EquipmentsFragment extends Fragment implements EquipmentsAdapter.Eq
     private void diviceList() {
         Map<String, String> map = new HashMap<>();
         map.put("id", SharedPreferencesUtils.getString("userId", "", getContext()));
-        OkHttpUtils.get().post(getContext(), "http://ble-service.example/system/device/list", map,
+        OkHttpUtils.get().post(getContext(), "https://ble-service.example/system/device/list", map,
                 new GsonResponseHandler<ResultBean<List<EquipmentItem>>>() {
                     @Override
                     public void onSuccess(int statusCode, ResultBean<List<EquipmentItem>> response) {
