@@ -113,7 +113,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements MyInputDia
         Map<String, String> map = new HashMap<>();
         map.put("telephone", phone);
         map.put("email", email);
-        OkHttpUtils.get().post(this, "http://app.example/system/user/findPassword", map, new GsonResponseHandler<ResultBean>() {
+        OkHttpUtils.get().post(this, "https://app.example/system/user/findPassword", map, new GsonResponseHandler<ResultBean>() {
             @Override
             public void onSuccess(int statusCode, ResultBean result) {
                 ToastUtil.showShort(LoginAndRegisterActivity.this, result.getMessage());
@@ -132,7 +132,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements MyInputDia
             map.put("telephone", mEtPhone.getText().toString());
             map.put("password", mEtPasswordConfirm.getText().toString());
             map.put("email", mEtEmail.getText().toString());
-            OkHttpUtils.get().post(this, "http://app.example/system/user/register", map, new GsonResponseHandler<ResultBean>() {
+            OkHttpUtils.get().post(this, "https://app.example/system/user/register", map, new GsonResponseHandler<ResultBean>() {
                 @Override
                 public void onSuccess(int statusCode, ResultBean result) {
                     ToastUtil.showShort(LoginAndRegisterActivity.this, result.getMessage());
@@ -159,7 +159,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements MyInputDia
         Map<String, String> map = new HashMap<>();
         map.put("telephone", mEtPhone.getText().toString());
         map.put("password", mEtPassword.getText().toString());
-        OkHttpUtils.get().post(this, "http://app.example/system/user/login", map, new GsonResponseHandler<ResultBean<UserInfo>>() {
+        OkHttpUtils.get().post(this, "https://app.example/system/user/login", map, new GsonResponseHandler<ResultBean<UserInfo>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.showShort(LoginAndRegisterActivity.this, error_msg);

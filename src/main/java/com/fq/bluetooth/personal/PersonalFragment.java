@@ -74,7 +74,7 @@ public class PersonalFragment extends Fragment implements MyInputDialog.MyDialog
         map.put("id", SharedPreferencesUtils.getString(SharedPreferencesUtils.UserId, "", getContext()));
         map.put("password", oldPassword);
         map.put("newPassword", newPassword);
-        OkHttpUtils.get().post(getContext(), "http://app.example/system/user/updatePassword", map, new GsonResponseHandler<ResultBean>() {
+        OkHttpUtils.get().post(getContext(), "https://app.example/system/user/updatePassword", map, new GsonResponseHandler<ResultBean>() {
             @Override
             public void onSuccess(int statusCode, ResultBean response) {
                 ToastUtil.showShort(getContext(), response.getMessage());

@@ -3,7 +3,7 @@
  * accounts, locks, sub-account authorisations and unlock records in memory and answers the app's
  * form posts with ResultBean JSON ({code, message, data}). The app's URLs stay as written: start()
  * points the JVM's proxy settings at this server, whichever host a URL names, and answers CONNECT
- * with TLS under a certificate made at start that the JVM is told to trust.
+ * with TLS under a certificate made at start that the JVM is told to trust. It serves HTTPS only.
  */
 package com.fq.bluetooth.stubs;
 
@@ -77,8 +77,11 @@ public class LockServer implements Closeable {
     /** Starts a server with no data and points the JVM's HTTP and HTTPS proxies at it. */
     public static synchronized LockServer start() throws Exception {
         if (sTls == null) {
-            HeldCertificate certificate = new HeldCertificate.Builder()
-                    .addSubjectAlternativeName("lock-service.example").build();
+            HeldCertificate.Builder names = new HeldCertificate.Builder();
+            for (String host : new String[]{"app.example", "api.example", "ble-service.example", "lock-cloud.example", "lockservice.example", "lock-service.example"}) {
+                names.addSubjectAlternativeName(host);
+            }
+            HeldCertificate certificate = names.build();
             sTls = new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory();
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
@@ -151,7 +154,8 @@ public class LockServer implements Closeable {
                     return;
                 }
                 byte[] body = in.readNBytes(length);
-                String reply = handle(URI.create(parts[1]).getPath(), parseForm(new String(body, StandardCharsets.UTF_8)));
+                // Only requests that came through CONNECT and TLS are served; plain HTTP gets a 404.
+                String reply = s instanceof SSLSocket ? handle(URI.create(parts[1]).getPath(), parseForm(new String(body, StandardCharsets.UTF_8))) : null;
                 byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
                 String head = (reply == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")
                         + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + bytes.length + "\r\n\r\n";

@@ -68,7 +68,7 @@ public class AccountAuthorizationActivity extends BaseActivity {
         map.put("telephone", mEtAccout.getText().toString());
         map.put("password", mEtPassword.getText().toString());
         map.put("macAddress", mMac);
-        OkHttpUtils.get().post(this, "http://ble-service.example/system/subuser/auth", map,
+        OkHttpUtils.get().post(this, "https://ble-service.example/system/subuser/auth", map,
                 new GsonResponseHandler<ResultBean<List<EquipmentItem>>>() {
                     @Override
                     public void onSuccess(int statusCode, ResultBean<List<EquipmentItem>> response) {

@@ -73,7 +73,7 @@ public class UsingRecordActivity extends BaseActivity
         Map<String, String> map = new HashMap<>();
         map.put("id", SharedPreferencesUtils.getString("userId", "", UsingRecordActivity.this));
         map.put("macAddress", mMac);
-        String url = "http://lockservice.example/system/record/findRecord";
+        String url = "https://lockservice.example/system/record/findRecord";
         OkHttpUtils.get().post(this, url, map, new GsonResponseHandler<ResultBean<List<UsingRecord>>>()
           {
             @Override

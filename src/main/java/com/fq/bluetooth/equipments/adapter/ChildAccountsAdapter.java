@@ -94,7 +94,7 @@ public class ChildAccountsAdapter extends RecyclerView.Adapter<ChildAccountsAdap
         params.put("id", SharedPreferencesUtils.getString("userId","",mContext));
         params.put("subId",subId);
         params.put("macAddress",mMac);
-        OkHttpUtils.get().post(mContext,"http://api.example/system/subuser/cancelAuth", params, new GsonResponseHandler<ResultBean>() {
+        OkHttpUtils.get().post(mContext,"https://api.example/system/subuser/cancelAuth", params, new GsonResponseHandler<ResultBean>() {
             @Override
             public void onSuccess(int statusCode, ResultBean response) {
                 ToastUtil.showShort(mContext,response.getMessage());

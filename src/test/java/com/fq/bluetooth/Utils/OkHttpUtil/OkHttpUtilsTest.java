@@ -31,9 +31,9 @@ public class OkHttpUtilsTest extends AppTestBase {
 
     @Test
     public void nonSuccessRepliesAndAServerThatIsDownGoToOnFailure() throws Exception {
-        assertEquals(-1, failureCode("http://app.example/system/device/list"));
-        assertEquals(404, failureCode("http://app.example/system/unknown"));
+        assertEquals(-1, failureCode("https://app.example/system/device/list"));
+        assertEquals(404, failureCode("https://app.example/system/unknown"));
         server.close();
-        assertEquals(0, failureCode("http://app.example/system/device/list"));
+        assertEquals(0, failureCode("https://app.example/system/device/list"));
     }
 }
