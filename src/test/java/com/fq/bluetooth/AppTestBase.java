@@ -92,12 +92,16 @@ public abstract class AppTestBase {
         return door;
     }
 
-    /** Opens the lock's details as the equipments list does for the given user flag. */
-    protected Activity openDetails(String userFlag, DoorLock door) {
+    /** Connects to the lock as the equipments list does for the given user flag: the details screen's intent. */
+    protected Intent detailsIntent(String userFlag) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         EquipmentsDetailsActivity.start(userFlag, from, MAC, "FQLOCK", null);
-        Intent intent = waitForStarted(from);
-        Activity details = Robolectric.buildActivity(EquipmentsDetailsActivity.class, intent).setup().get();
+        return waitForStarted(from);
+    }
+
+    /** Opens the lock's details and waits until the lock has told them its UDID. */
+    protected Activity openDetails(String userFlag, DoorLock door) {
+        Activity details = Robolectric.buildActivity(EquipmentsDetailsActivity.class, detailsIntent(userFlag)).setup().get();
         waitUntil(() -> door.frames.stream().anyMatch(f -> f.startsWith("AA0BF1")));
         idle();
         return details;

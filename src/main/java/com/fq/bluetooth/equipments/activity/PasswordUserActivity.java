@@ -59,14 +59,6 @@ public class PasswordUserActivity extends BaseActivity
           }
       };
 
-    private final BleWriteResponse mWriteRsp = new BleWriteResponse()
-      {
-        public void onResponse(int code)
-          {
-
-          }
-      };
-
     /** Tells the user the frame went out, or that the lock is not connected when the write failed. */
     private BleWriteResponse writeRsp(final int successText)
       {

@@ -72,9 +72,7 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
     @Test
     public void openBeforeTheUdidHasArrivedAsksForItAndSendsNoOpenFrame() {
         DoorLock door = boundLock(owner, 80);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        EquipmentsDetailsActivity.start("1", from, MAC, "FQLOCK", null);
-        Activity details = Robolectric.buildActivity(EquipmentsDetailsActivity.class, waitForStarted(from)).create().get();
+        Activity details = Robolectric.buildActivity(EquipmentsDetailsActivity.class, detailsIntent("1")).create().get();
         details.findViewById(R.id.tv_btn_lock).performClick();
         waitUntil(() -> door.frames.stream().filter(f -> f.startsWith("AA0BF1")).count() == 2);
         assertTrue(door.frames.stream().noneMatch(f -> f.startsWith("AA0B03")));
@@ -143,9 +141,7 @@ public class EquipmentsDetailsActivityTest extends AppTestBase {
     @Test
     public void aClosedScreenNoLongerAsksTheLockWhenBluetoothComesOn() {
         DoorLock door = boundLock(owner, 80);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        EquipmentsDetailsActivity.start("1", from, MAC, "FQLOCK", null);
-        ActivityController<EquipmentsDetailsActivity> closed = Robolectric.buildActivity(EquipmentsDetailsActivity.class, waitForStarted(from)).setup();
+        ActivityController<EquipmentsDetailsActivity> closed = Robolectric.buildActivity(EquipmentsDetailsActivity.class, detailsIntent("1")).setup();
         click(root(closed.get()), R.id.iv_back);
         click(dialog(), R.id.positive);
         closed.pause().stop().destroy();
