@@ -369,7 +369,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                Toast.makeText(EquipmentsDetailsActivity.this, R.string.binding_fail_text, Toast.LENGTH_SHORT).show();
             }
         });
     }
