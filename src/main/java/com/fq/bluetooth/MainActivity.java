@@ -43,8 +43,7 @@ public class MainActivity extends BaseActivity implements ConfirmDialog.ConfirmD
         // The dialog shows on every launch until positiveLister stores true, and a missing key
         // reads as false. Changing the key's string value would make every user accept again.
         if (!SharedPreferencesUtils.getBoolbean(SharedPreferencesUtils.IsAccpectUserAgr, false, this)) {
-            ConfirmDialog dia = new ConfirmDialog(this, R.style.MyDialog, this, 4);
-            dia.show();
+            new ConfirmDialog(this, R.style.MyDialog, this, ConfirmDialog.UserAgreement).show();
         }
         mMainVp.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         // The layout must already style page 0 as selected, because this listener only reacts to

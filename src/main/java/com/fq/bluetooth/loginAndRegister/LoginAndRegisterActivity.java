@@ -80,7 +80,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements MyInputDia
                 }
                 break;
             case R.id.forgot_password:
-                new MyInputDialog(this, R.style.MyDialog, 1, this).show();
+                new MyInputDialog(this, R.style.MyDialog, MyInputDialog.FIND_PASS_TYPE, this).show();
                 break;
             case R.id.login_and_register_button:
                 RxPermissions.getInstance(this).request(Manifest.permission.INTERNET).subscribe(new Action1<Boolean>() {

@@ -230,7 +230,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
         if(mBleGattService==null){
             super.onBackPressed();
         }else {
-            new ConfirmDialog(this, R.style.MyDialog, this, 2).show();
+            new ConfirmDialog(this, R.style.MyDialog, this, ConfirmDialog.ExitDetail).show();
         }
 
     }
@@ -286,7 +286,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
                         getUdid();
                         break;
                     }
-                    new MyInputDialog(this, R.style.MyDialog, 3, this).show();
+                    new MyInputDialog(this, R.style.MyDialog, MyInputDialog.CHANGE_BLUETOOTH_NAME, this).show();
                 }
                 break;
             case R.id.tv_password_user:
@@ -311,7 +311,7 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
                         break;
                     }
                     if (equipmentUdid.equals(userId)) {//如果与本地一样
-                        new ConfirmDialog(this, R.style.MyDialog, this, 1).show();
+                        new ConfirmDialog(this, R.style.MyDialog, this, ConfirmDialog.Unbind).show();
                     } else {
                         ToastUtil.showShort(this, R.string.remove_binding_tip);
                     }
@@ -339,10 +339,10 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
     @Override
     public void positiveLister(int mode) {
         switch (mode) {
-            case 1:
+            case ConfirmDialog.Unbind:
                 removeBinding();
                 break;
-            case 2:
+            case ConfirmDialog.ExitDetail:
                 ClientManager.getClient().unnotify(mMac, mBleGattService.getUUID(), mCharacterUuid1.getUuid(), mUnnotifyRsp);
                 ClientManager.getClient().disconnect(mMac);
                 ToastUtil.showShort(this, R.string.blue_tooth_disconnect_tip);

@@ -65,7 +65,7 @@ public class ChildAccountsAdapter extends RecyclerView.Adapter<ChildAccountsAdap
                 // The id is stored before the dialog opens because the confirm callback receives
                 // no row data.
                 subId=mChildAccounts.get(position).getSubId();
-                new ConfirmDialog(mContext,R.style.MyDialog,ChildAccountsAdapter.this,3).show();
+                new ConfirmDialog(mContext,R.style.MyDialog,ChildAccountsAdapter.this,ConfirmDialog.CancleAuthorization).show();
             }
         });
     }
@@ -76,12 +76,12 @@ public class ChildAccountsAdapter extends RecyclerView.Adapter<ChildAccountsAdap
     }
 
     @Override
-    public void positiveLister(int posion) {
+    public void positiveLister(int mode) {
         subuserCancleAuth();
     }
 
     @Override
-    public void negtiveLister(int posion) {
+    public void negtiveLister(int mode) {
 
     }
 
