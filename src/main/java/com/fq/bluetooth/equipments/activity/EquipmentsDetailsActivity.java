@@ -472,12 +472,11 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
             if (service.equals(mBleGattService.getUUID()) && mCharacterUuid1 != null && character.equals(mCharacterUuid1.getUuid())) {
-                MyUtils.printHexString(value);
                 String cmdValue=MyUtils.printHexString(value);
                 //解析电量
                 if (value.length > 5&&!cmdValue.substring(4,6).equals("F1")) {
                     String powerHex = cmdValue.substring(cmdValue.length() - 8, cmdValue.length() - 6);
-                    initPowerNumView(Long.parseLong(""+powerHex,16));
+                    initPowerNumView(Long.parseLong(powerHex,16));
                 }
                 switch (value[2]) {
                     case 0x01://绑定/信息
@@ -562,15 +561,15 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
     }
     private void bind() {
         String crc=MyUtils.getCRC(userId+userId);
-        byte[] array =MyUtils.HexString2Bytes("AA0B02"+userId+""+crc);
+        byte[] array =MyUtils.HexString2Bytes("AA0B02"+userId+crc);
 
-        byte b=MyUtils.getCheckCode(array);//获取校验
+        byte checkCode=MyUtils.getCheckCode(array);//获取校验
         byte[] bytes=new byte[(array.length+2)];
         for(int i=0;i<array.length;i++){
             bytes[i]=array[i];
         }
 
-        bytes[array.length]=b;
+        bytes[array.length]=checkCode;
         bytes[array.length+1]=0x0D;
 
         ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), bytes, mWriteRsp);
@@ -586,14 +585,14 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
             lockingDialog.show();
         }
         String crc=MyUtils.getCRC(equipmentUdid+userId);
-        byte[] wirteBbytes =MyUtils.HexString2Bytes("AA0B03"+userId+""+crc);
-        byte b=MyUtils.getCheckCode(wirteBbytes);//获取校验
-        byte[] bytes=new byte[(wirteBbytes.length+2)];
-        for(int i=0;i<wirteBbytes.length;i++){
-            bytes[i]=wirteBbytes[i];
+        byte[] array =MyUtils.HexString2Bytes("AA0B03"+userId+crc);
+        byte checkCode=MyUtils.getCheckCode(array);//获取校验
+        byte[] bytes=new byte[(array.length+2)];
+        for(int i=0;i<array.length;i++){
+            bytes[i]=array[i];
         }
-        bytes[wirteBbytes.length]=b;
-        bytes[wirteBbytes.length+1]=0x0D;
+        bytes[array.length]=checkCode;
+        bytes[array.length+1]=0x0D;
         MyUtils.printHexString(bytes);
         ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), bytes, mWriteRsp);
     }
@@ -601,31 +600,31 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
 
     private void modifyName() {
         String crc=MyUtils.getCRC(equipmentUdid+userId);
-        byte[] wirteBbytes =deviceNewName.getBytes();
+        byte[] nameBytes =deviceNewName.getBytes();
         byte[]  bytes9=new byte[9];
-        if(wirteBbytes.length>9){
+        if(nameBytes.length>9){
             for(int i=0;i<bytes9.length;i++){
-                bytes9[i]=wirteBbytes[i];
+                bytes9[i]=nameBytes[i];
             }
         }else{
-            for(int i=0;i<wirteBbytes.length;i++){
-                bytes9[i]=wirteBbytes[i];
+            for(int i=0;i<nameBytes.length;i++){
+                bytes9[i]=nameBytes[i];
             }
-            if(wirteBbytes.length<9){
-                for(int i=0;i<(9-wirteBbytes.length);i++){
-                    bytes9[(wirteBbytes.length+i)]=0;
+            if(nameBytes.length<9){
+                for(int i=0;i<(9-nameBytes.length);i++){
+                    bytes9[(nameBytes.length+i)]=0;
                 }
             }
         }
 
-        byte[] array =MyUtils.HexString2Bytes("AA1404"+MyUtils.printHexString(bytes9)+userId+""+crc);
+        byte[] array =MyUtils.HexString2Bytes("AA1404"+MyUtils.printHexString(bytes9)+userId+crc);
 
-        byte b=MyUtils.getCheckCode(array);//获取校验
+        byte checkCode=MyUtils.getCheckCode(array);//获取校验
         byte[] bytes=new byte[(array.length+2)];
         for(int i=0;i<array.length;i++){
             bytes[i]=array[i];
         }
-        bytes[array.length]=b;
+        bytes[array.length]=checkCode;
         bytes[array.length+1]=0x0D;
         ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), bytes, mWriteRsp);
     }

@@ -99,11 +99,10 @@ public class FingerprintUserActivity extends BaseActivity {
     private void lookFingerState() {
         // The CRC is computed over equipmentUdid followed by userId. A null extra becomes the text
         // "null" in this concatenation.
-        String s1 = MyUtils.getCRC(equipmentUdid + userId);
+        String crc = MyUtils.getCRC(equipmentUdid + userId);
         // userId is spliced in as text and converted as hex together with the prefix and the CRC
         // text.
-        String fides = "AA0B07" + userId + s1;
-        byte[] bytesource = MyUtils.HexString2Bytes(fides);
+        byte[] bytesource = MyUtils.HexString2Bytes("AA0B07" + userId + crc);
         byte checkCode = MyUtils.getCheckCode(bytesource);
         // Adds two bytes: the check code, then 13. For example, 10 source bytes give 12: indices
         // 0–9 are copied, index 10 holds the check code and index 11 holds 13.
@@ -119,10 +118,9 @@ public class FingerprintUserActivity extends BaseActivity {
     }
 
     private void deleteOneFinger(String id) {
-        String s1 = MyUtils.getCRC(equipmentUdid + userId);
+        String crc = MyUtils.getCRC(equipmentUdid + userId);
         // Same frame layout as lookFingerState, with the finger id placed before userId.
-        String fides = "AA0B06" + id + userId + s1;
-        byte[] bytesource = MyUtils.HexString2Bytes(fides);
+        byte[] bytesource = MyUtils.HexString2Bytes("AA0B06" + id + userId + crc);
         byte checkCode = MyUtils.getCheckCode(bytesource);
         byte[] bytevalues = new byte[bytesource.length + 2];
         for (int i = 0; i < bytesource.length; i++) {
@@ -136,10 +134,9 @@ public class FingerprintUserActivity extends BaseActivity {
     }
 
     private void deleteAllFinger() {
-        String s1 = MyUtils.getCRC(equipmentUdid + userId);
+        String crc = MyUtils.getCRC(equipmentUdid + userId);
         // Same frame with no id and a different prefix.
-        String fides = "AA0B05" + userId + s1;
-        byte[] bytesource = MyUtils.HexString2Bytes(fides);
+        byte[] bytesource = MyUtils.HexString2Bytes("AA0B05" + userId + crc);
         byte checkCode = MyUtils.getCheckCode(bytesource);
         byte[] bytevalues = new byte[bytesource.length + 2];
         for (int i = 0; i < bytesource.length; i++) {

@@ -113,13 +113,13 @@ public class PasswordUserActivity extends BaseActivity
             case R.id.addcard:
                 if (MyUtils.isOpenBuleTooth(PasswordUserActivity.this))
                   {
-                    addCar();
+                    addCard();
                   }
                 break;
             case R.id.deletecard:
                 if (MyUtils.isOpenBuleTooth(PasswordUserActivity.this))
                   {
-                    deletecar();
+                    deleteCard();
                   }
                 break;
             default:
@@ -127,49 +127,42 @@ public class PasswordUserActivity extends BaseActivity
           }
       }
 
-    private void deletecar()
+    private void deleteCard()
       {
         //删除卡
-        String someUseId = userId;
-        String content = equipmentUdid + someUseId;
+        String crc = MyUtils.getCRC(equipmentUdid + userId);
+        byte[] bytesource = MyUtils.HexString2Bytes("AA0B11" + userId + crc);
+        byte checkCode = MyUtils.getCheckCode(bytesource);
 
-        String crc = MyUtils.getCRC(content);
-        String senString = "AA0B11" + someUseId + crc;
-        byte[] o1 = MyUtils.HexString2Bytes(senString);
-        byte o2 = MyUtils.getCheckCode(o1);
-
-        byte[] o5 = new byte[o1.length + 2];
-        for (int i = 0; i < o1.length; i++)
+        byte[] bytevalues = new byte[bytesource.length + 2];
+        for (int i = 0; i < bytesource.length; i++)
           {
-            o5[i] = o1[i];
+            bytevalues[i] = bytesource[i];
           }
-        o5[o1.length] = o2;
-        o5[o1.length + 1] = 0x0D;
-        MyUtils.printHexString(o5);
-        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, writeRsp(R.string.card_delete_success));
+        bytevalues[bytesource.length] = checkCode;
+        bytevalues[bytesource.length + 1] = 0x0D;
+        MyUtils.printHexString(bytevalues);
+        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), bytevalues, writeRsp(R.string.card_delete_success));
 
       }
 
-    private void addCar()
+    private void addCard()
       {
         //添加卡
-        String someUseId = userId;
-        String content = equipmentUdid + someUseId;
-        String crc = MyUtils.getCRC(content);
-        String senString = "AA0B10" + someUseId + crc;
-        byte[] o1 = MyUtils.HexString2Bytes(senString);
-        byte o2 = MyUtils.getCheckCode(o1);
+        String crc = MyUtils.getCRC(equipmentUdid + userId);
+        byte[] bytesource = MyUtils.HexString2Bytes("AA0B10" + userId + crc);
+        byte checkCode = MyUtils.getCheckCode(bytesource);
 
-        byte[] o5 = new byte[o1.length + 2];
-        for (int i = 0; i < o1.length; i++)
+        byte[] bytevalues = new byte[bytesource.length + 2];
+        for (int i = 0; i < bytesource.length; i++)
           {
-            o5[i] = o1[i];
+            bytevalues[i] = bytesource[i];
           }
-        o5[o1.length] = o2;
-        o5[o1.length + 1] = 0x0D;
-        MyUtils.printHexString(o5);
+        bytevalues[bytesource.length] = checkCode;
+        bytevalues[bytesource.length + 1] = 0x0D;
+        MyUtils.printHexString(bytevalues);
 
-        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), o5, writeRsp(R.string.card_entry_success));
+        ClientManager.getClient().writeNoRsp(mMac, mBleGattService.getUUID(), mCharacterUuid2.getUuid(), bytevalues, writeRsp(R.string.card_entry_success));
       }
 
 
