@@ -77,20 +77,20 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
     private MySQLiteOpenHelper mMySQLiteOpenHelper;
     private String deviceNewName = "nice";
     private BluetoothStateListener mStateListener;
-    public static void start(String state,Context context,String Mac,String deviceName,LoadingDialog loadingDialog) {
+    public static void start(String state,Context context,String mac,String deviceName,LoadingDialog loadingDialog) {
         if(state.equals("1")){
-            connect(context,Mac,deviceName,"1",loadingDialog);
+            connect(context,mac,deviceName,"1",loadingDialog);
         }else {
-            userGetDeviceKey(context,Mac,deviceName,loadingDialog);
+            userGetDeviceKey(context,mac,deviceName,loadingDialog);
         }
 
     }
 
-    public static void userGetDeviceKey(Context mContext,String Mac,String deviceName,LoadingDialog connectingDialog){
+    public static void userGetDeviceKey(Context context,String mac,String deviceName,LoadingDialog connectingDialog){
         Map<String,String> paramsMap=new HashMap<>();
-        paramsMap.put("id",SharedPreferencesUtils.getString("userId","",mContext));
-        paramsMap.put("macAddress",Mac);
-        OkHttpUtils.get().post(mContext, "https://lock-cloud.example/system/user/getDeviceKey", paramsMap, new GsonResponseHandler<ResultBean>() {
+        paramsMap.put("id",SharedPreferencesUtils.getString("userId","",context));
+        paramsMap.put("macAddress",mac);
+        OkHttpUtils.get().post(context, "https://lock-cloud.example/system/user/getDeviceKey", paramsMap, new GsonResponseHandler<ResultBean>() {
 
 
             @Override
@@ -98,19 +98,19 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
                 switch (response.getCode()){
                     case 200:
                     case 404:
-                        connect(mContext,Mac,deviceName,"",connectingDialog);
+                        connect(context,mac,deviceName,"",connectingDialog);
                         break;
                     case -500:
                         if (connectingDialog != null) {
                             connectingDialog.dismiss();
                         }
-                        ToastUtil.showShort(mContext, "无访问权限");
+                        ToastUtil.showShort(context, "无访问权限");
                         break;
                     default:
                         if (connectingDialog != null) {
                             connectingDialog.dismiss();
                         }
-                        ToastUtil.showShort(mContext, response.getMessage());
+                        ToastUtil.showShort(context, response.getMessage());
                         break;
                 }
 
@@ -128,12 +128,12 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
 
 
 
-    private static void connect(final Context mContext, final String mMac, final String deviceName,  String equipment, final LoadingDialog connectingDialog) {
-        if (MyUtils.isOpenBuleTooth(mContext)) {
+    private static void connect(final Context context, final String mac, final String deviceName,  String state, final LoadingDialog connectingDialog) {
+        if (MyUtils.isOpenBuleTooth(context)) {
         BleConnectOptions options = new BleConnectOptions.Builder()
                 .setConnectTimeout(10000)
                 .build();
-        ClientManager.getClient().connect(mMac, options, new BleConnectResponse() {
+        ClientManager.getClient().connect(mac, options, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
                 if (connectingDialog != null) {
@@ -142,21 +142,21 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
                 if (code == 0) {
                     for (BleGattService service : data.getServices()) {
                         if (service.getUUID().toString().toLowerCase().startsWith("0000fff0")) {
-                            Intent mIntent = new Intent(mContext, EquipmentsDetailsActivity.class);
-                            mIntent.putExtra(Mac, mMac);
+                            Intent mIntent = new Intent(context, EquipmentsDetailsActivity.class);
+                            mIntent.putExtra(Mac, mac);
                             mIntent.putExtra(BleGattService, service);
                             mIntent.putExtra(DeviceName, deviceName);
-                            mContext.startActivity(mIntent);
+                            context.startActivity(mIntent);
                             return;
                         }
                     }
 
                 } else {
-                    if(equipment.equals("1")){
-                        Intent mIntent = new Intent(mContext, EquipmentsDetailsActivity.class);
-                        mIntent.putExtra(Mac, mMac);
+                    if(state.equals("1")){
+                        Intent mIntent = new Intent(context, EquipmentsDetailsActivity.class);
+                        mIntent.putExtra(Mac, mac);
                         mIntent.putExtra(DeviceName, deviceName);
-                        mContext.startActivity(mIntent);
+                        context.startActivity(mIntent);
                     }
 
                 }
@@ -166,11 +166,11 @@ public class EquipmentsDetailsActivity extends BaseActivity implements MyInputDi
             if (connectingDialog != null) {
                 connectingDialog.dismiss();
             }
-            if(equipment.equals("1")){
-                Intent mIntent = new Intent(mContext, EquipmentsDetailsActivity.class);
-                mIntent.putExtra(Mac, mMac);
+            if(state.equals("1")){
+                Intent mIntent = new Intent(context, EquipmentsDetailsActivity.class);
+                mIntent.putExtra(Mac, mac);
                 mIntent.putExtra(DeviceName, deviceName);
-                mContext.startActivity(mIntent);
+                context.startActivity(mIntent);
             }
 
         }
