@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity implements ConfirmDialog.ConfirmD
 
                         mTabPersonalTv.setTextColor(Color.parseColor("#bfbfbf"));
                         mTabPersonalTv.setTextSize(10);
-                        Drawable personnalDefact = getResources().getDrawable(R.mipmap.icon_mian_tab_personal_default);
-                        personnalDefact.setBounds(0, 0, personnalDefact.getIntrinsicWidth(), personnalDefact.getIntrinsicHeight());
-                        mTabPersonalTv.setCompoundDrawables(null, personnalDefact, null, null);
+                        Drawable personalDefault = getResources().getDrawable(R.mipmap.icon_mian_tab_personal_default);
+                        personalDefault.setBounds(0, 0, personalDefault.getIntrinsicWidth(), personalDefault.getIntrinsicHeight());
+                        mTabPersonalTv.setCompoundDrawables(null, personalDefault, null, null);
                         mTabPersonalTv.setCompoundDrawablePadding(5);
                         mTabPersonalLly.setBackgroundDrawable(null);
 
@@ -86,9 +86,9 @@ public class MainActivity extends BaseActivity implements ConfirmDialog.ConfirmD
                     default:
                         mTabEquipmentsTv.setTextColor(Color.parseColor("#bfbfbf"));
                         mTabEquipmentsTv.setTextSize(10);
-                        Drawable equipmentsDefact = getResources().getDrawable(R.mipmap.icon_mian_tab_equipments_default);
-                        equipmentsDefact.setBounds(0, 0, equipmentsDefact.getIntrinsicWidth(), equipmentsDefact.getIntrinsicHeight());
-                        mTabEquipmentsTv.setCompoundDrawables(null, equipmentsDefact, null, null);
+                        Drawable equipmentsDefault = getResources().getDrawable(R.mipmap.icon_mian_tab_equipments_default);
+                        equipmentsDefault.setBounds(0, 0, equipmentsDefault.getIntrinsicWidth(), equipmentsDefault.getIntrinsicHeight());
+                        mTabEquipmentsTv.setCompoundDrawables(null, equipmentsDefault, null, null);
                         mTabEquipmentsTv.setCompoundDrawablePadding(5);
                         mTabEquipmentsLly.setBackgroundDrawable(null);
 

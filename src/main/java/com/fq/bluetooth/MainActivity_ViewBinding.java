@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view7f0700e1;
+  private View tabEquipmentsLlyView;
 
-  private View view7f0700e3;
+  private View tabPersonalLlyView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // Searches the whole window, so setContentView must have run before binding.
@@ -36,7 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTabEquipmentsTv = Utils.findRequiredViewAsType(source, R.id.tab_equipments_tv, "field 'mTabEquipmentsTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tab_equipments_lly, "field 'mTabEquipmentsLly' and method 'onViewClicked'");
     target.mTabEquipmentsLly = Utils.castView(view, R.id.tab_equipments_lly, "field 'mTabEquipmentsLly'", LinearLayout.class);
-    view7f0700e1 = view;
+    tabEquipmentsLlyView = view;
     // Both tabs forward to the same onViewClicked, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTabPersonalTv = Utils.findRequiredViewAsType(source, R.id.tab_personal_tv, "field 'mTabPersonalTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tab_personal_lly, "field 'mTabPersonalLly' and method 'onViewClicked'");
     target.mTabPersonalLly = Utils.castView(view, R.id.tab_personal_lly, "field 'mTabPersonalLly'", LinearLayout.class);
-    view7f0700e3 = view;
+    tabPersonalLlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTabPersonalLly = null;
 
     // Clearing the listeners drops the views' references back to the activity.
-    view7f0700e1.setOnClickListener(null);
-    view7f0700e1 = null;
-    view7f0700e3.setOnClickListener(null);
-    view7f0700e3 = null;
+    tabEquipmentsLlyView.setOnClickListener(null);
+    tabEquipmentsLlyView = null;
+    tabPersonalLlyView.setOnClickListener(null);
+    tabPersonalLlyView = null;
   }
 }

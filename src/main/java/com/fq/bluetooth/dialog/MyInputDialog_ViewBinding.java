@@ -17,12 +17,12 @@ public class MyInputDialog_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener from the submit button.
    */
-  private View view2131165282;
+  private View dialogInputSubmitBtnView;
 
   /**
    * Kept so that unbind can remove the click listener from the close button.
    */
-  private View view2131165267;
+  private View closeBtnView;
 
   public MyInputDialog_ViewBinding(MyInputDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class MyInputDialog_ViewBinding implements Unbinder {
     target.mDialogInputEmailEt = Utils.findRequiredViewAsType(source, R.id.dialog_input_email_et, "field 'mDialogInputEmailEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.dialog_input_submit_btn, "field 'mDialogInputSubmitBtn' and method 'onViewClicked'");
     target.mDialogInputSubmitBtn = Utils.castView(view, R.id.dialog_input_submit_btn, "field 'mDialogInputSubmitBtn'", TextView.class);
-    view2131165282 = view;
+    dialogInputSubmitBtnView = view;
     // The debouncing listener ignores a tap that closely follows one already handled, so a double
     // tap submits only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MyInputDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.close_btn, "field 'mCloseBtn' and method 'onViewClicked'");
     target.mCloseBtn = Utils.castView(view, R.id.close_btn, "field 'mCloseBtn'", ImageView.class);
-    view2131165267 = view;
+    closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -75,9 +75,9 @@ public class MyInputDialog_ViewBinding implements Unbinder {
     target.mCloseBtn = null;
 
     // The listeners are removed so the views no longer call into the dialog after unbind.
-    view2131165282.setOnClickListener(null);
-    view2131165282 = null;
-    view2131165267.setOnClickListener(null);
-    view2131165267 = null;
+    dialogInputSubmitBtnView.setOnClickListener(null);
+    dialogInputSubmitBtnView = null;
+    closeBtnView.setOnClickListener(null);
+    closeBtnView = null;
   }
 }

@@ -90,7 +90,7 @@ public class EquipmentsFragment extends Fragment implements EquipmentsAdapter.Eq
     @Override
     public void onResume() {
         super.onResume();
-        diviceList();
+        deviceList();
     }
 
     private void initLister() {
@@ -146,7 +146,7 @@ public class EquipmentsFragment extends Fragment implements EquipmentsAdapter.Eq
         }
     }
 
-    private void diviceList() {
+    private void deviceList() {
         Map<String, String> map = new HashMap<>();
         map.put("id", SharedPreferencesUtils.getString("userId", "", getContext()));
         OkHttpUtils.get().post(getContext(), "https://ble-service.example/system/device/list", map,

@@ -85,8 +85,8 @@ public class LoginAndRegisterActivity extends BaseActivity implements MyInputDia
             case R.id.login_and_register_button:
                 RxPermissions.getInstance(this).request(Manifest.permission.INTERNET).subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             if (mTitlte.getText().toString().equals(getString(R.string.login_and_register_button_register))) {
                                 login();
                             } else {

@@ -114,16 +114,14 @@ public class AddEquipmentActivity extends BaseActivity {
             public void onDeviceFounded(final SearchResult device) {
                 Log.d(TAG,"onDeviceFounded");
                 Beacon beacon = new Beacon(device.scanRecord);
-                List<BeaconItem> mItems = beacon.mItems;
-                if (mItems != null && mItems.size()>=4){
-                    String MAC = bytesToHex(mItems.get(3).bytes);
-                    String UUID0 = bytesToHex(mItems.get(0).bytes);
-                    String UUID1 = bytesToHex(mItems.get(1).bytes);
-                    String UUID2 = bytesToHex(mItems.get(2).bytes);
-                    if (MAC.startsWith("4651")){
+                List<BeaconItem> items = beacon.mItems;
+                if (items != null && items.size()>=4){
+                    String mac = bytesToHex(items.get(3).bytes);
+                    String uuid2 = bytesToHex(items.get(2).bytes);
+                    if (mac.startsWith("4651")){
                         mEquipmentAdapter.addBluetoothDevices(device);
                         BluetoothLog.v(String.format("beacon for %s\n%s", device.getAddress(), beacon.toString()));
-                    }else if (UUID2.startsWith("4651")){
+                    }else if (uuid2.startsWith("4651")){
                         mEquipmentAdapter.addBluetoothDevices(device);
                         BluetoothLog.v(String.format("beacon for %s\n%s", device.getAddress(), beacon.toString()));
                     }

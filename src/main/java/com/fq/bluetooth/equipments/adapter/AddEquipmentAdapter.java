@@ -30,7 +30,7 @@ import java.util.List;
 public class AddEquipmentAdapter extends RecyclerView.Adapter<AddEquipmentAdapter.MyViewHolder> {
 
     private List<SearchResult> mBluetoothDevices =new ArrayList<>();
-    private LoadingDialog connectingDiaog;
+    private LoadingDialog connectingDialog;
 
     Context mContext;
 
@@ -91,13 +91,13 @@ public class AddEquipmentAdapter extends RecyclerView.Adapter<AddEquipmentAdapte
                 if (MyUtils.isOpenBuleTooth(mContext)) {
                     // One non-cancelable dialog is created on first tap and shared by every row.
                     // The same instance is handed to userGetDeviceKey.
-                    if(connectingDiaog==null){
-                        connectingDiaog = new LoadingDialog(mContext,LoadingDialog.connecting);
-                        connectingDiaog.setCancelable(false);
+                    if(connectingDialog==null){
+                        connectingDialog = new LoadingDialog(mContext,LoadingDialog.connecting);
+                        connectingDialog.setCancelable(false);
                     }
-                    connectingDiaog.show();
+                    connectingDialog.show();
                     EquipmentsDetailsActivity.userGetDeviceKey(mContext,mBluetoothDevices.get(position).getAddress()
-                            ,mBluetoothDevices.get(position).getName(), connectingDiaog);
+                            ,mBluetoothDevices.get(position).getName(), connectingDialog);
                 }
             }
         });

@@ -28,7 +28,7 @@ public class EquipmentsAdapter extends RecyclerView.Adapter<EquipmentsAdapter.My
     List<EquipmentItem> mEquipmentItems = new ArrayList<>();
     Context mContext;
     private EquipmentsAdapterLister mAdapterLister;
-    private LoadingDialog connectingDiaog;
+    private LoadingDialog connectingDialog;
 
     public EquipmentsAdapter(Context context, List<EquipmentItem> equipmentItems, EquipmentsAdapterLister lister) {
         mContext = context;
@@ -54,12 +54,12 @@ public class EquipmentsAdapter extends RecyclerView.Adapter<EquipmentsAdapter.My
             public void onClick(View v) {
                 // A single non-cancelable dialog is created lazily and reused for every row. The
                 // same instance is passed to EquipmentsDetailsActivity.start.
-                if(connectingDiaog==null){
-                    connectingDiaog = new LoadingDialog(mContext,LoadingDialog.connecting);
-                    connectingDiaog.setCancelable(false);
+                if(connectingDialog==null){
+                    connectingDialog = new LoadingDialog(mContext,LoadingDialog.connecting);
+                    connectingDialog.setCancelable(false);
                 }
-                connectingDiaog.show();
-                EquipmentsDetailsActivity.start(equipmentItem.getUserFlag(), mContext,equipmentItem.getMacAddress(),equipmentItem.getDeviceName(), connectingDiaog);
+                connectingDialog.show();
+                EquipmentsDetailsActivity.start(equipmentItem.getUserFlag(), mContext,equipmentItem.getMacAddress(),equipmentItem.getDeviceName(), connectingDialog);
             }
         });
 

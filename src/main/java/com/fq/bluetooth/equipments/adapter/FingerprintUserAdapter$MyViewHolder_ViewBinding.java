@@ -25,7 +25,7 @@ public class FingerprintUserAdapter$MyViewHolder_ViewBinding implements Unbinder
     target.tvTextView1 = Utils.findRequiredViewAsType(source, R.id.tv_text1, "field 'tvTextView1'", TextView.class);
     target.tvTextView2 = Utils.findRequiredViewAsType(source, R.id.tv_text2, "field 'tvTextView2'", TextView.class);
     target.tvTextView3 = Utils.findRequiredViewAsType(source, R.id.tv_text3, "field 'tvTextView3'", TextView.class);
-    target.lly_check = Utils.findRequiredViewAsType(source, R.id.lly_check, "field 'lly_check'", LinearLayout.class);
+    target.llyCheck = Utils.findRequiredViewAsType(source, R.id.lly_check, "field 'llyCheck'", LinearLayout.class);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class FingerprintUserAdapter$MyViewHolder_ViewBinding implements Unbinder
     target.tvTextView1 = null;
     target.tvTextView2 = null;
     target.tvTextView3 = null;
-    target.lly_check = null;
+    target.llyCheck = null;
   }
 }

@@ -44,7 +44,7 @@ public class FingerprintUserAdapter extends RecyclerView.Adapter<FingerprintUser
         // Labels are 1-based: position 0 shows the prefix followed by 1.
         holder.tvTextView1.setText("指纹" + (position + 1));
         // INVISIBLE keeps the check area's space in the layout while hiding it.
-        holder.lly_check.setVisibility(View.INVISIBLE);
+        holder.llyCheck.setVisibility(View.INVISIBLE);
         holder.ivCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class FingerprintUserAdapter extends RecyclerView.Adapter<FingerprintUser
         @BindView(R.id.tv_text3)
         TextView tvTextView3;
         @BindView(R.id.lly_check)
-        LinearLayout lly_check;
+        LinearLayout llyCheck;
 
         public MyViewHolder(View itemView) {
             super(itemView);
