@@ -73,8 +73,7 @@ public class UsingRecordActivity extends BaseActivity
         Map<String, String> map = new HashMap<>();
         map.put("id", SharedPreferencesUtils.getString("userId", "", UsingRecordActivity.this));
         map.put("macAddress", mMac);
-        String url = "https://lockservice.example/system/record/findRecord";
-        OkHttpUtils.get().post(this, url, map, new GsonResponseHandler<ResultBean<List<UsingRecord>>>()
+        OkHttpUtils.get().post(this, "https://lockservice.example/system/record/findRecord", map, new GsonResponseHandler<ResultBean<List<UsingRecord>>>()
           {
             @Override
             public void onSuccess(int statusCode, ResultBean<List<UsingRecord>> bean)
